@@ -1,0 +1,40 @@
+package com.pelterel.joloalipay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import com.alipay.sdk.app.PayTask;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class Jolo_AlipayTest {
+    private final List<Boolean> notified = new ArrayList<>();
+
+    private Boolean pay(String status, String order) throws InterruptedException {
+        PayTask.resultStatus = status;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new Jolo_Alipay(activity, notified::add, true).pay(order);
+        for (int i = 0; i < 500 && notified.isEmpty(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        return notified.isEmpty() ? null : notified.remove(0);
+    }
+
+    @Test
+    public void notifiesPaidOnlyFor9000And8000() throws InterruptedException {
+        assertEquals(true, pay("9000", "order"));
+        assertEquals(true, pay("8000", "order"));
+        assertEquals(false, pay("6001", "order"));
+        assertEquals(false, pay("9000", ""));
+    }
+}
