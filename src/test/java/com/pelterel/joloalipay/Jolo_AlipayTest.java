@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ public class Jolo_AlipayTest {
             ShadowLooper.idleMainLooper();
         }
         return notified.isEmpty() ? null : notified.remove(0);
+    }
+
+    @After
+    public void answerUnpaidAgain() {
+        PayTask.resultStatus = "6001";
     }
 
     @Test
