@@ -101,6 +101,9 @@ public class Jolo_Alipay {
                         Log.i(TAG,"resultStatus = " + resultStatus);
                         Log.i(TAG,"resultInfo = " + resultInfo);
                     }
+                    if(mListener == null) {
+                        break;
+                    }
                     if (TextUtils.equals(resultStatus, "9000")
                             || TextUtils.equals(resultStatus, "8000")) {
                         mListener.payNotify(true);
