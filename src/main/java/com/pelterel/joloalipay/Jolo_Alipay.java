@@ -74,10 +74,14 @@ public class Jolo_Alipay {
 
                 // 获取支付宝SDK版本
                 String alipayVersion = alipay.getVersion();
-                Log.d(TAG,"alipayVersion:"+alipayVersion);
+                if(isOpenLog) {
+                    Log.d(TAG,"alipayVersion:"+alipayVersion);
+                }
                 // 调用支付接口，获取支付结果
                 Map<String, String> result = alipay.payV2(info, true);
-                Log.d(TAG,"alipay_result:"+result.toString());
+                if(isOpenLog) {
+                    Log.d(TAG,"alipay_result:"+result.toString());
+                }
                 Message msg = new Message();
                 msg.what = RQF_PAY;
                 msg.obj = result;
